@@ -1,0 +1,7 @@
+package com.nordano.roomtemperaturecloud.pop;
+
+/**
+ * An empty class with no members.
+ */
+public class CustomPartShadowPopupView {
+}
