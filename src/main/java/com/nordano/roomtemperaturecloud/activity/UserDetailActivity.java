@@ -44,6 +44,7 @@ import com.nordano.roomtemperaturecloud.utils.GetTimeUtils;
 import com.nordano.roomtemperaturecloud.utils.SpUtil;
 import com.nordano.roomtemperaturecloud.view.RoundIndicatorView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -350,7 +351,7 @@ public class UserDetailActivity extends BaseActivity {
         final List<DetailRealTimeBean> detailRealTimeBeans = JSON.parseArray(s, DetailRealTimeBean.class);
         // The adapter's data is replaced and redrawn on every successful poll, even when nothing
         // changed; only the scroll below depends on the timestamp.
-        mRealTimeRcyAdapter.setData(detailRealTimeBeans);
+        mRealTimeRcyAdapter.setData((ArrayList<DetailRealTimeBean>) detailRealTimeBeans);
         mRealTimeRcyAdapter.notifyDataSetChanged();
 
 
@@ -386,7 +387,7 @@ public class UserDetailActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mFoundIndicatorView.setCurrentNum(-100, unit, "--");
+                    mFoundIndicatorView.setCurrentNum(-100.0, unit, "--");
                 }
             });
             return;
@@ -429,7 +430,7 @@ public class UserDetailActivity extends BaseActivity {
         }
         // The parsed list replaces the adapter data whole; this list never auto-scrolls.
         List<DeviceWeekHistoryBean> deviceWeekHistoryBeans = JSON.parseArray(data, DeviceWeekHistoryBean.class);
-        mVerticalRcyAdapter.setData(deviceWeekHistoryBeans);
+        mVerticalRcyAdapter.setData((ArrayList<DeviceWeekHistoryBean>) deviceWeekHistoryBeans);
         mVerticalRcyAdapter.notifyDataSetChanged();
     }
 
@@ -447,7 +448,7 @@ public class UserDetailActivity extends BaseActivity {
             return;
         }
         final List<DeviceHourHistoryBean> deviceDayHistoryBeans = JSON.parseArray(data, DeviceHourHistoryBean.class);
-        mHorizontalRcyAdapter.setData(deviceDayHistoryBeans);
+        mHorizontalRcyAdapter.setData((ArrayList<DeviceHourHistoryBean>) deviceDayHistoryBeans);
         mHorizontalRcyAdapter.notifyDataSetChanged();
 
 

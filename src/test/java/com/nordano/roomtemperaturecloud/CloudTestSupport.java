@@ -1,0 +1,68 @@
+package com.nordano.roomtemperaturecloud;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.nordano.roomtemperaturecloud.utils.SpUtil;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import stubserver.CloudServer;
+
+/** Starts the stand-in cloud server once per test JVM and waits for the app's callbacks. */
+public abstract class CloudTestSupport {
+
+    @Before
+    public void startServer() throws Exception {
+        CloudServer.start();
+    }
+
+    /** Runs the main looper until condition holds, for at most 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (RuntimeException notYet) {
+                // views or data not there yet
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    public static void loginAs(String username) {
+        SpUtil.putString(RuntimeEnvironment.getApplication(), "token", "test-token");
+        SpUtil.putString(RuntimeEnvironment.getApplication(), "username", username);
+    }
+
+    /** A click after the looper ran, so that ButterKnife's debouncing lets it through. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Part of the stand-in for the MPAndroidChart library (not served by any registry): the members
+ * PieChartFragment calls. It draws plain arcs, not the real renderer.
+ */
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+    protected boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Part of the stand-in for the MPAndroidChart library (not served by any registry): the members
+ * PieChartFragment calls. It draws plain arcs, not the real renderer.
+ */
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        super(value);
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

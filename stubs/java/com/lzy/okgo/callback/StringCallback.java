@@ -1,0 +1,13 @@
+/*
+ * Stand-in for OkGo's StringCallback: the response body as text.
+ */
+package com.lzy.okgo.callback;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends AbsCallback<String> {
+    @Override
+    public String convertSuccess(Response response) throws Exception {
+        return response.body().string();
+    }
+}
