@@ -12,7 +12,6 @@ import com.nordano.roomtemperaturecloud.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,14 +24,14 @@ public class AppStart extends CloudTestSupport {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         System.out.println("launcher: " + launcher.getComponent().getClassName());
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
+        final LoginActivity login = launch(LoginActivity.class, launcher).get();
         ((EditText) login.findViewById(R.id.login_name_et)).setText("admin");
         ((EditText) login.findViewById(R.id.login_pwd_et)).setText("123456");
         click(login.findViewById(R.id.login_btn));
         waitFor(() -> login.isFinishing());
         Intent next = nextStarted(login);
         System.out.println("logged in as admin, opening " + next.getComponent().getClassName());
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        final MainActivity main = launch(MainActivity.class, next).get();
         waitFor(() -> !((TextView) main.findViewById(R.id.online_tv)).getText().toString().isEmpty());
         System.out.println("main screen: " + ((TextView) main.findViewById(R.id.title_name)).getText()
                 + ", average " + ((TextView) main.findViewById(R.id.tempera_tv)).getText()

@@ -12,15 +12,43 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.nordano.roomtemperaturecloud.utils.SpUtil;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.CloudServer;
 
-/** Starts the stand-in cloud server once per test JVM and waits for the app's callbacks. */
+/**
+ * Starts the stand-in cloud server once per test JVM, starts activities and destroys them after
+ * each test (so that their fragments leave EventBus and stop their timers), and waits for the
+ * app's callbacks.
+ */
 public abstract class CloudTestSupport {
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    public static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup();
+    }
+
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by the app itself
+            }
+        }
+        started.clear();
+    }
 
     @Before
     public void startServer() throws Exception {

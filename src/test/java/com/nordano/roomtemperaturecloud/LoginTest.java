@@ -16,7 +16,6 @@ import com.nordano.roomtemperaturecloud.utils.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class LoginTest extends CloudTestSupport {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(LoginActivity.class.getName(), launcher.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
+        return launch(LoginActivity.class, launcher).get();
     }
 
     private void type(LoginActivity activity, String name, String pwd) {
