@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -84,6 +86,17 @@ public abstract class CloudTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of view id in each row of the list, bound as the list binds them. */
+    public static String[] column(RecyclerView list, int id) {
+        String[] values = new String[list.getAdapter().getItemCount()];
+        for (int i = 0; i < values.length; i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(holder, i);
+            values[i] = ((TextView) holder.itemView.findViewById(id)).getText().toString();
+        }
+        return values;
     }
 
     public static Intent nextStarted(Activity activity) {

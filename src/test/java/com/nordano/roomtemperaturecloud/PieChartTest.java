@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -68,16 +67,6 @@ public class PieChartTest extends CloudTestSupport {
         }
     }
 
-    private static String[] temperatures(RecyclerView list) {
-        String[] values = new String[list.getAdapter().getItemCount()];
-        for (int i = 0; i < values.length; i++) {
-            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-            list.getAdapter().bindViewHolder(holder, i);
-            values[i] = ((TextView) holder.itemView.findViewById(R.id.temperature_tv)).getText().toString();
-        }
-        return values;
-    }
-
     @Test
     public void bandDetailsListThatBandPageByPageInBothOrders() throws Exception {
         final MainActivity main = loadedMain().get();
@@ -91,14 +80,14 @@ public class PieChartTest extends CloudTestSupport {
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         list.scrollToPosition(19);
         waitFor(() -> list.getAdapter().getItemCount() == 26);
-        String[] descending = temperatures(list);
+        String[] descending = column(list, R.id.temperature_tv);
         for (int i = 1; i < descending.length; i++) {
             assertTrue(Double.parseDouble(descending[i - 1]) >= Double.parseDouble(descending[i]));
             assertTrue(Double.parseDouble(descending[i]) >= 20 && Double.parseDouble(descending[i]) < 22);
         }
         click(details.findViewById(R.id.tempera_sort_ll));
-        waitFor(() -> list.getAdapter().getItemCount() == 20 && temperatures(list)[0].equals(descending[25]));
-        assertEquals(descending[6], temperatures(list)[19]);
+        waitFor(() -> list.getAdapter().getItemCount() == 20 && column(list, R.id.temperature_tv)[0].equals(descending[25]));
+        assertEquals(descending[6], column(list, R.id.temperature_tv)[19]);
         click(details.findViewById(R.id.back_iv));
         assertTrue(details.isFinishing());
     }
