@@ -79,6 +79,9 @@ public class MainScreenTest extends CloudTestSupport {
         assertEquals(2, tree.getAdapter().getCount());
         tree.performItemClick(null, 0, 0);
         assertEquals(4, tree.getAdapter().getCount());
+        tree.performItemClick(null, 0, 0);
+        assertEquals(2, tree.getAdapter().getCount());
+        tree.performItemClick(null, 0, 0);
         tree.performItemClick(null, 2, 2);
         assertEquals(6, tree.getAdapter().getCount());
         View station = tree.getAdapter().getView(3, null, tree);
