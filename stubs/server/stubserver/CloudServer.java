@@ -66,6 +66,9 @@ public class CloudServer {
         }
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(
                 System.getProperty("cloud.data", "stubs/server/data.json"))), StandardCharsets.UTF_8));
+        for (Object device : data.getJSONArray("devices")) {
+            ((JSONObject) device).getJSONArray("readings").sort(Comparator.comparingLong(r -> ((JSONArray) r).getLongValue(0)));
+        }
         startTime = System.currentTimeMillis();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1",
                 Integer.parseInt(System.getProperty("cloud.port", "8080"))), 0);
@@ -224,15 +227,9 @@ public class CloudServer {
 
     // ---- readings: [age in minutes, cf, seconds from ca to es] ----
 
+    /** start sorts every device's readings newest first. */
     private static JSONArray newest(JSONObject device) {
-        JSONArray readings = device.getJSONArray("readings");
-        JSONArray best = readings.getJSONArray(0);
-        for (int i = 1; i < readings.size(); i++) {
-            if (readings.getJSONArray(i).getIntValue(0) < best.getIntValue(0)) {
-                best = readings.getJSONArray(i);
-            }
-        }
-        return best;
+        return device.getJSONArray("readings").getJSONArray(0);
     }
 
     private static double cf(JSONArray reading) {
@@ -255,7 +252,7 @@ public class CloudServer {
         return row;
     }
 
-    /** The device's readings not older than the given minutes, newest first. */
+    /** The readings of the device with that id not older than the given minutes, newest first. */
     private static JSONArray readingsSince(String deviceId, long minutes) {
         JSONArray found = new JSONArray();
         for (Object o : data.getJSONArray("devices")) {
@@ -268,7 +265,6 @@ public class CloudServer {
                 }
             }
         }
-        found.sort(Comparator.comparingLong(r -> ((JSONArray) r).getLongValue(0)));
         return found;
     }
 
@@ -340,8 +336,9 @@ public class CloudServer {
         List<Double> values = new ArrayList<>();
         long newestEs = 0;
         for (JSONObject device : devices) {
-            values.add(cf(newest(device)));
-            newestEs = Math.max(newestEs, es(newest(device)));
+            JSONArray newest = newest(device);
+            values.add(cf(newest));
+            newestEs = Math.max(newestEs, es(newest));
         }
         JSONObject figures = stats(values);
         if (withEs) {
@@ -401,7 +398,7 @@ public class CloudServer {
                                          Double upper, boolean upperIncluded, String keyword) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject device : devices) {
-            JSONArray readings = readingsSince(device.getString("id"), Long.MAX_VALUE);
+            JSONArray readings = device.getJSONArray("readings");
             double cf = cf(readings.getJSONArray(0));
             if ((lower != null && (lowerIncluded ? cf < lower : cf <= lower))
                     || (upper != null && (upperIncluded ? cf > upper : cf >= upper))

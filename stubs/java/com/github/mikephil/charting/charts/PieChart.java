@@ -134,7 +134,8 @@ public class PieChart extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (data == null || total() <= 0) {
+        float total = data == null ? 0 : total();
+        if (total <= 0) {
             return;
         }
         PieDataSet set = data.getDataSet();
@@ -142,7 +143,7 @@ public class PieChart extends View {
         RectF oval = new RectF(cx - r, cy - r, cx + r, cy + r);
         float angle = rotationAngle;
         for (int i = 0; i < set.getEntryCount(); i++) {
-            float sweep = 360f * set.getEntryForIndex(i).getY() / total();
+            float sweep = 360f * set.getEntryForIndex(i).getY() / total;
             paint.setColor(set.getColor(i));
             canvas.drawArc(oval, angle, sweep, true, paint);
             if (sweep > 0) {
@@ -170,13 +171,14 @@ public class PieChart extends View {
         float dx = event.getX() - getWidth() / 2f, dy = event.getY() - getHeight() / 2f;
         double distance = Math.sqrt(dx * dx + dy * dy);
         int index = -1;
-        if (distance <= getRadius() && (!drawHole || distance >= getRadius() * holeRadius / 100f) && total() > 0) {
+        float total = total();
+        if (distance <= getRadius() && (!drawHole || distance >= getRadius() * holeRadius / 100f) && total > 0) {
             float angle = (float) Math.toDegrees(Math.atan2(dy, dx));
             angle = ((angle - rotationAngle) % 360 + 360) % 360;
             float start = 0;
             PieDataSet set = data.getDataSet();
             for (int i = 0; i < set.getEntryCount() && index < 0; i++) {
-                start += 360f * set.getEntryForIndex(i).getY() / total();
+                start += 360f * set.getEntryForIndex(i).getY() / total;
                 if (angle < start) {
                     index = i;
                 }
