@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -73,7 +74,11 @@ public class DetailTest extends CloudTestSupport {
         waitFor(() -> list.getAdapter().getItemCount() == 4 && allBetween(list, 22, 24));
 
         filter = openFilter(main);
-        ((EditText) filter.getContentView().findViewById(R.id.min_tempera_tv)).setText("25");
+        EditText min = filter.getContentView().findViewById(R.id.min_tempera_tv);
+        min.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MINUS));
+        min.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5));
+        assertEquals("5", min.getText().toString());
+        min.setText("25");
         EditText max = filter.getContentView().findViewById(R.id.max_tempera_tv);
         max.setText("20");
         max.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -85,7 +90,7 @@ public class DetailTest extends CloudTestSupport {
         max.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("最低温度等于最高温度，请重新输入", lastToast());
         assertEquals(4, list.getAdapter().getItemCount());
-        ((EditText) filter.getContentView().findViewById(R.id.min_tempera_tv)).setText("18");
+        min.setText("18");
         max.setText("20");
         max.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> list.getAdapter().getItemCount() == 4 && allBetween(list, 18, 20));
