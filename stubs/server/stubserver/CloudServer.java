@@ -296,9 +296,9 @@ public class CloudServer {
             days.computeIfAbsent(day.getTimeInMillis(), k -> new ArrayList<>()).add(cf(readings.getJSONArray(i)));
         }
         JSONArray rows = new JSONArray();
-        List<Long> lastSeven = new ArrayList<>(days.keySet()).subList(Math.max(0, days.size() - 7), days.size());
+        int skip = days.size() - 7;
         for (Map.Entry<Long, List<Double>> day : days.entrySet()) {
-            if (!lastSeven.contains(day.getKey())) {
+            if (skip-- > 0) {
                 continue;
             }
             JSONObject row = stats(day.getValue());
@@ -399,7 +399,7 @@ public class CloudServer {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject device : devices) {
             JSONArray readings = device.getJSONArray("readings");
-            double cf = cf(readings.getJSONArray(0));
+            double cf = cf(newest(device));
             if ((lower != null && (lowerIncluded ? cf < lower : cf <= lower))
                     || (upper != null && (upperIncluded ? cf > upper : cf >= upper))
                     || (keyword != null && !(device.getString("v_aa") + device.getString("am")).contains(keyword))) {
@@ -410,7 +410,7 @@ public class CloudServer {
                 row.put(field, device.getString(field));
             }
             row.put("cf", cf);
-            row.put("ca", ca(readings.getJSONArray(0)));
+            row.put("ca", ca(newest(device)));
             row.put("trend", readings.size() < 2 ? 0 : (int) Math.signum(cf - cf(readings.getJSONArray(1))));
             rows.add(row);
         }

@@ -25,7 +25,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
     protected final String url;
     protected final Map<String, String> params = new LinkedHashMap<>();
     protected Object tag;
-    protected CacheMode cacheMode = CacheMode.DEFAULT;
     private final Headers.Builder headers = new Headers.Builder();
 
     public BaseRequest(String url) {
@@ -37,8 +36,8 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return (R) this;
     }
 
+    /** DEFAULT, the only mode the app asks for, keeps no cache of OkGo's. */
     public R cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return (R) this;
     }
 

@@ -11,13 +11,10 @@ import java.util.List;
 
 public class PieDataSet {
     private final List<PieEntry> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
-    private float sliceSpace;
 
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public int getEntryCount() {
@@ -37,15 +34,10 @@ public class PieDataSet {
         return colors.isEmpty() ? 0xFF888888 : colors.get(index % colors.size());
     }
 
+    /** Slice space, icons, their offset and the highlight shift are not drawn by this stand-in. */
     public void setSliceSpace(float degrees) {
-        sliceSpace = degrees;
     }
 
-    public float getSliceSpace() {
-        return sliceSpace;
-    }
-
-    /** Icons, their offset and the highlight shift are not drawn by this stand-in. */
     public void setDrawIcons(boolean enabled) {
     }
 

@@ -5,14 +5,8 @@
 package com.github.mikephil.charting.data;
 
 public class PieEntry extends Entry {
-    private final String label;
-
+    /** The stand-in draws no entry labels. */
     public PieEntry(float value, String label) {
         super(value);
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
     }
 }
