@@ -77,6 +77,12 @@ public class CloudServer {
         server.start();
     }
 
+    /** Stops the server, as when the connection is lost; start brings it back. */
+    public static synchronized void stop() {
+        server.stop(0);
+        server = null;
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();

@@ -13,8 +13,12 @@ import android.os.Looper;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 
@@ -25,6 +29,7 @@ public class OkGo {
     private static OkGo instance;
 
     private final Handler delivery = new Handler(Looper.getMainLooper());
+    private final Set<Call> pending = Collections.synchronizedSet(new HashSet<Call>());
     private OkHttpClient.Builder builder = new OkHttpClient.Builder();
     private OkHttpClient client;
     private int retryCount;
@@ -95,6 +100,22 @@ public class OkGo {
 
     public Handler getDelivery() {
         return delivery;
+    }
+
+    /** Calls sent whose outcome is not yet handed to their callbacks. */
+    public Set<Call> getPending() {
+        return pending;
+    }
+
+    /** Cancels the requests tagged with tag, also those whose answer waits to be delivered. */
+    public void cancelTag(Object tag) {
+        synchronized (pending) {
+            for (Call call : pending) {
+                if (call.request().tag() == tag) {
+                    call.cancel();
+                }
+            }
+        }
     }
 
     /** Cancels every queued and running request. */

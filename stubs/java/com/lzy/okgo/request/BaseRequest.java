@@ -1,7 +1,7 @@
 /*
  * Stand-in for OkGo's request base: collects tag, headers and params, then sends the request
  * through okhttp3, sending it again up to OkGo's retry count when the server can't be reached,
- * and hands the outcome to the callback on the main thread.
+ * and hands the outcome to the callback on the main thread unless the call was cancelled first.
  */
 package com.lzy.okgo.request;
 
@@ -71,13 +71,16 @@ public abstract class BaseRequest<R extends BaseRequest> {
     }
 
     private <T> void send(Call call, final AbsCallback<T> callback, final int attempt) {
+        OkGo.getInstance().getPending().add(call);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (call.isCanceled()) {
+                    OkGo.getInstance().getPending().remove(call);
                     return;
                 }
                 if (attempt < OkGo.getInstance().getRetryCount()) {
+                    OkGo.getInstance().getPending().remove(call);
                     send(call.clone(), callback, attempt + 1);
                 } else {
                     deliverError(callback, call, null, e);
@@ -95,7 +98,9 @@ public abstract class BaseRequest<R extends BaseRequest> {
                     OkGo.getInstance().getDelivery().post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onSuccess(result, call, response);
+                            if (OkGo.getInstance().getPending().remove(call) && !call.isCanceled()) {
+                                callback.onSuccess(result, call, response);
+                            }
                         }
                     });
                 } catch (Exception e) {
@@ -109,7 +114,9 @@ public abstract class BaseRequest<R extends BaseRequest> {
         OkGo.getInstance().getDelivery().post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(call, response, e);
+                if (OkGo.getInstance().getPending().remove(call) && !call.isCanceled()) {
+                    callback.onError(call, response, e);
+                }
             }
         });
     }
