@@ -8,16 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 import com.nordano.roomtemperaturecloud.activity.MainActivity;
 import com.nordano.roomtemperaturecloud.activity.MineActivity;
 import com.nordano.roomtemperaturecloud.activity.UserDetailActivity;
+import com.nordano.roomtemperaturecloud.adapter.HorizontalRcyAdapter;
+import com.nordano.roomtemperaturecloud.bean.DeviceHourHistoryBean;
 import com.nordano.roomtemperaturecloud.view.RoundIndicatorView;
 
 import org.junit.Test;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +139,35 @@ public class DetailTest extends CloudTestSupport {
         assertEquals(MineActivity.class.getName(), nextStarted(device).getComponent().getClassName());
         click(device.findViewById(R.id.back_iv));
         assertTrue(device.isFinishing());
+    }
+
+    private static DeviceHourHistoryBean hour(Long es, Long ca) {
+        DeviceHourHistoryBean bean = new DeviceHourHistoryBean();
+        bean.setEs(es);
+        bean.setCa(ca);
+        bean.setCf(20.0);
+        return bean;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int gapColumn(RecyclerView.Adapter day) {
+        RecyclerView.ViewHolder row = day.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        day.bindViewHolder(row, 0);
+        return row.itemView.findViewById(R.id.difference_value_tv).getVisibility();
+    }
+
+    @Test
+    public void theGaugeDrawsBeforeItsFirstReadingAndTheDayListTakesRowsWithoutTimes() {
+        RoundIndicatorView gauge = new RoundIndicatorView(RuntimeEnvironment.getApplication());
+        gauge.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        gauge.layout(0, 0, 400, 400);
+        gauge.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+
+        HorizontalRcyAdapter day = new HorizontalRcyAdapter(RuntimeEnvironment.getApplication());
+        day.setData(new ArrayList<>(Arrays.asList(hour(70000L, 10000L), hour(null, 10000L), hour(70000L, null))));
+        assertEquals(View.VISIBLE, gapColumn(day));
+        day.setData(new ArrayList<>(Arrays.asList(hour(70000L, 70000L), hour(null, null))));
+        assertEquals(View.GONE, gapColumn(day));
     }
 }

@@ -43,9 +43,8 @@ public class MainScreenTest extends CloudTestSupport {
 
     @Test
     public void firstNodeTitlesTheScreenWithItsFiguresAndTabsSwitch() throws Exception {
-        loginAs("admin");
-        final MainActivity main = launch(MainActivity.class, null).get();
-        waitFor(() -> !text(main, R.id.online_tv).isEmpty() && !text(main, R.id.tempera_tv).isEmpty());
+        ActivityController<MainActivity> controller = loadedMain();
+        final MainActivity main = controller.get();
         assertEquals("城北供热公司", text(main, R.id.title_name));
         assertEquals("20.8", text(main, R.id.tempera_tv));
         assertEquals("26.1", text(main, R.id.max_tempera_tv));
@@ -65,6 +64,11 @@ public class MainScreenTest extends CloudTestSupport {
 
         main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", lastToast());
+
+        controller.recreate();
+        final MainActivity again = controller.get();
+        waitFor(() -> "城北供热公司".equals(text(again, R.id.title_name)));
+        assertEquals(3, again.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

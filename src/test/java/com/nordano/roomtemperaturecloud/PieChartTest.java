@@ -4,8 +4,10 @@ import static com.nordano.roomtemperaturecloud.MainScreenTest.loadedMain;
 import static com.nordano.roomtemperaturecloud.MainScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -19,6 +21,8 @@ import com.nordano.roomtemperaturecloud.bean.Constant;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PieChartTest extends CloudTestSupport {
@@ -78,6 +82,15 @@ public class PieChartTest extends CloudTestSupport {
         assertEquals("26台", text(details, R.id.number_tv));
         final RecyclerView list = details.findViewById(R.id.category_detail_rcy);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
+        CloudServer.stop();
+        list.scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        CloudServer.start();
+        waitFor(() -> !details.onTouch(list, null));
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         list.scrollToPosition(19);
         waitFor(() -> list.getAdapter().getItemCount() == 26);
         String[] descending = column(list, R.id.temperature_tv);

@@ -71,7 +71,7 @@ public class UpdateCrashNetworkTest extends CloudTestSupport {
         waitFor(() -> "".equals(SpUtil.getObject(app, "bugInfo")));
         JSONObject report = CloudServer.bugReports.get(before);
         assertTrue(report.getString("content").contains("IllegalStateException: boom"));
-        assertTrue(report.getString("file").endsWith(fileName));
+        assertEquals(new File(app.getExternalFilesDir(null), fileName).getPath(), report.getString("file"));
     }
 
     @Test

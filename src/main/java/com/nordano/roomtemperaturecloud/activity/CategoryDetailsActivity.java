@@ -71,8 +71,8 @@ public class CategoryDetailsActivity extends BaseActivity implements View.OnTouc
     private int sort = 1;
     private int pageSize = 20;
     /**
-     * 1-based page number of the next request; the scroll listener increments it and
-     * sortTemperature resets it to 1.
+     * 1-based page number of the next request; the scroll listener increments it, a failed
+     * request steps it back and sortTemperature resets it to 1.
      */
     private int pageNo = 1;
     /**
@@ -222,8 +222,8 @@ public class CategoryDetailsActivity extends BaseActivity implements View.OnTouc
     }
 
     /**
-     * Re-queries from page 1 in the other order; isLoading is not checked, so this can start while
-     * a page request is still pending.
+     * Re-queries from page 1 in the other order; a page request still pending is cancelled first,
+     * so its rows in the old order are not appended.
      */
     private void sortTemperature() {
         if (sort == 0) {
@@ -236,6 +236,7 @@ public class CategoryDetailsActivity extends BaseActivity implements View.OnTouc
         // Needed because analyData only appends; without it the re-sorted page 1 would follow the
         // old rows.
         allDetailRealTimeData.clear();
+        OkGo.getInstance().cancelTag(this);
         getData();
     }
 
@@ -271,12 +272,16 @@ public class CategoryDetailsActivity extends BaseActivity implements View.OnTouc
                         RResult rResult = JSON.parseObject(s, RResult.class);
                         Log.i("PieChartFragment", "获取到的类别详情的数据为:" + s);
                         // Only code 200 updates the list. Any other code, or an exception from
-                        // parsing caught below, leaves the list unchanged.
+                        // parsing caught below, leaves the list unchanged and steps pageNo back,
+                        // so the next scroll asks for the failed page again.
                         if (rResult.getCode() == 200) {
                             analyData(rResult.getData());
+                        } else {
+                            pageNo = Math.max(1, pageNo - 1);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pageNo = Math.max(1, pageNo - 1);
                     }
                     // Cleared on every outcome so the scroll listener can request the next page
                     // again.
@@ -285,6 +290,7 @@ public class CategoryDetailsActivity extends BaseActivity implements View.OnTouc
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
+                    pageNo = Math.max(1, pageNo - 1);
                     isLoading = false;
                 }
             });

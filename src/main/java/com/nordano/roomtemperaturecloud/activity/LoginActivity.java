@@ -178,6 +178,7 @@ public class LoginActivity extends Activity implements TextWatcher {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        ToastUtils.shortToast(LoginActivity.this, "登录失败，请检查网络后重试");
                         if (mLodingDailog.isShowing()) {
                             mLodingDailog.dismiss();
                         }
@@ -188,5 +189,11 @@ public class LoginActivity extends Activity implements TextWatcher {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 }

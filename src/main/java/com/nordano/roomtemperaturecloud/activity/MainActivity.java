@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements
                 .tag(this)
                 .headers("Authorization", SpUtil.getString(this,"token"))
                 .upJson(contentJson.toString())
-                .params("file",(Environment.getExternalStorageState()+stringFileName))
+                .params("file",(getExternalFilesDir(null)+File.separator+stringFileName))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -281,6 +281,10 @@ public class MainActivity extends AppCompatActivity implements
     private void initFragment() {
         mFm = getSupportFragmentManager();
         mFt = mFm.beginTransaction();
+        // After a recreation the manager has restored the old fragments; they give way to the new.
+        for (Fragment fragment : mFm.getFragments()) {
+            mFt.remove(fragment);
+        }
         mPieChartFragment = new PieChartFragment();
         mRankingFragment = new RankingFragment();
         mDetailFragment = new DetailFragment();
@@ -363,7 +367,6 @@ public class MainActivity extends AppCompatActivity implements
 
     //获取导航信息
     public void getAreaData() {
-        areaBeen.clear();
         OkGo.<String>get(NetWorkConst.NavigationTreeUrl)
                 .tag(this)
                 .headers("Authorization", SpUtil.getString(this, "token"))
@@ -375,6 +378,7 @@ public class MainActivity extends AppCompatActivity implements
                             if (rResult.getCode() == 200) {
                                 Log.i("MainActivity", "onSuccess: " + s);
                                 List<NavigationTreeBean> navigationTreeBeans = JSON.parseArray(rResult.getData(), NavigationTreeBean.class);
+                                areaBeen.clear();
                                 areaBeen.addAll(navigationTreeBeans);
                                 if (areaBeen != null && areaBeen.size() > 0) {
                                     //只调一次初始化数据
@@ -595,6 +599,7 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTimer.cancel();
         //解绑广播接收者
         unregisterReceiver(mReceiver);
     }

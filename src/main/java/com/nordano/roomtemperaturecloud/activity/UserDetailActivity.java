@@ -481,7 +481,7 @@ public class UserDetailActivity extends BaseActivity {
         if (mTimer != null) {
             mTimer.cancel();
         }
-        // Cancels every pending OkGo request, not only those tagged with this activity.
-        OkGo.getInstance().cancelAll();
+        // Cancels the pending OkGo requests tagged with this activity.
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -24,8 +24,8 @@ public class HorizontalRcyAdapter extends RecyclerView.Adapter<HorizontalRcyAdap
     private OnItemClickListener mOnItemClickListener=null;
     private ArrayList<DeviceHourHistoryBean> mData;
     /**
-     * This flag is only ever set to true, never cleared, so once one setData call sees a gap,
-     * later lists keep the gap column visible.
+     * Whether the list last given to setData has a row with a gap; only then is the gap column
+     * shown.
      */
     private boolean caDiffes=false;
     public HorizontalRcyAdapter(Context context) {
@@ -116,10 +116,10 @@ public class HorizontalRcyAdapter extends RecyclerView.Adapter<HorizontalRcyAdap
         return mData == null?0:mData.size();
     }
     public void setData(ArrayList<DeviceHourHistoryBean> listBean) {
-        // getEs minus getCa is unboxed without a null check, so a bean with either value null
-        // throws here even though onBindViewHolder tolerates it. A null listBean also throws.
+        // Rows without es or ca have no gap, as in onBindViewHolder. A null listBean throws.
+        caDiffes=false;
         for (int i = 0; i < listBean.size(); i++) {
-            if (listBean.get(i).getEs()-listBean.get(i).getCa()!=0){
+            if (listBean.get(i).getEs()!=null&&listBean.get(i).getCa()!=null&&listBean.get(i).getEs()-listBean.get(i).getCa()!=0){
                 caDiffes=true;
             }
         }

@@ -23,7 +23,7 @@ public class RoundIndicatorView extends View {
     private int maxNum;
     private Double currentNum = 0.0;
     private String position = "";
-    private String mCa;//当前查询的数据是实时数据还是定时统计的平均数据。
+    private String mCa = "";//当前查询的数据是实时数据还是定时统计的平均数据。
     private String mContent;
     private int mWidth, mHeight;
 
@@ -40,7 +40,8 @@ public class RoundIndicatorView extends View {
     }
 
     /**
-     * position and mCa are drawn as given; neither may be null once drawing starts.
+     * position and mCa are drawn as given, both empty until this is called; neither may be set
+     * to null.
      */
     public void setCurrentNum(Double currentNum,String position,String mCa) {
         this.currentNum = currentNum;
@@ -159,8 +160,8 @@ public class RoundIndicatorView extends View {
         canvas.save();
         paint_4.setTextSize(dp2px(15));//s设置字体大小
         paint_4.setColor(0xffffffff);
-        // mCa is null until setCurrentNum is called, and measureText would then throw, so callers
-        // must set data before the first draw.
+        // mCa stays empty until setCurrentNum is called, so a draw before the first data shows
+        // no time.
         canvas.drawText(mCa,-paint_4.measureText(mCa)/2,-radius/2+dp2px(10), paint_4);
 
         paint_4.setTypeface(Typeface.DEFAULT_BOLD);//设置加粗。

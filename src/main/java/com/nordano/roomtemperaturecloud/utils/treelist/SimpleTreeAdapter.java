@@ -112,6 +112,7 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T>
 		viewHolder.navigation_iv.setAdjustViewBounds(true);
 	}
 	private void setUi1(Node node){
+		viewHolder.parent_ll.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		viewHolder.label.setTextSize(17);
 		viewHolder.label.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 		viewHolder.label.setTextColor(mContext.getResources().getColor(R.color.blue_color));
@@ -119,6 +120,7 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T>
 		viewHolder.navigation_iv.setAdjustViewBounds(true);
 	}
 	private void setUi2(Node node){
+		viewHolder.parent_ll.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		viewHolder.label.setTextSize(14);
 		viewHolder.label.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 		viewHolder.label.setTextColor(mContext.getResources().getColor(R.color.gray_color));
