@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,12 +24,14 @@ import com.nordano.roomtemperaturecloud.activity.MineActivity;
 import com.nordano.roomtemperaturecloud.activity.UserDetailActivity;
 import com.nordano.roomtemperaturecloud.adapter.HorizontalRcyAdapter;
 import com.nordano.roomtemperaturecloud.bean.DeviceHourHistoryBean;
+import com.nordano.roomtemperaturecloud.fragment.DetailFragment;
 import com.nordano.roomtemperaturecloud.view.RoundIndicatorView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +55,8 @@ public class DetailTest extends CloudTestSupport {
 
     @Test
     public void keywordFilterSortAndPagingOfTheDeviceList() throws Exception {
-        final MainActivity main = loadedMain().get();
+        ActivityController<MainActivity> controller = loadedMain();
+        final MainActivity main = controller.get();
         click(main.findViewById(R.id.detail_tv));
         final RecyclerView list = main.findViewById(R.id.category_detail_rcy);
         waitFor(() -> list.getAdapter().getItemCount() == 40);
@@ -62,7 +66,10 @@ public class DetailTest extends CloudTestSupport {
         assertEquals("14.8", ascending[0]);
         assertEquals("26.1", ascending[40]);
 
-        click(((View) list.getParent()).findViewById(R.id.tempera_sort_ll));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) list.getParent()).findViewById(R.id.tempera_sort_ll).performClick();
+        DetailFragment tab = (DetailFragment) main.getSupportFragmentManager().findFragmentByTag("mineFragment");
+        assertTrue(tab.onTouch(list, null));
         waitFor(() -> column(list, R.id.temperature_tv).length == 40 && "26.1".equals(column(list, R.id.temperature_tv)[0]));
 
         EditText keyword = main.findViewById(R.id.keyword_et);
@@ -84,9 +91,12 @@ public class DetailTest extends CloudTestSupport {
         min.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MINUS));
         min.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5));
         assertEquals("5", min.getText().toString());
-        min.setText("25");
+        min.setText(".");
         EditText max = filter.getContentView().findViewById(R.id.max_tempera_tv);
         max.setText("20");
+        max.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入正确的温度", lastToast());
+        min.setText("25");
         max.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("最低温度不可以大于最高温度", lastToast());
         max.setText("");
@@ -100,6 +110,14 @@ public class DetailTest extends CloudTestSupport {
         max.setText("20");
         max.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> list.getAdapter().getItemCount() == 4 && allBetween(list, 18, 20));
+
+        click(main.findViewById(R.id.clean_iv));
+        keyword.setText("光明里");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        controller.newIntent(RankingTest.area("城南供热公司", "2", "0"));
+        waitFor(() -> list.getAdapter().getItemCount() == 11
+                && Arrays.stream(column(list, R.id.advice_address_tv)).allMatch(address -> address.startsWith("城南区")));
     }
 
     @Test

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest extends CloudTestSupport {
 
@@ -44,5 +46,19 @@ public class RankingTest extends CloudTestSupport {
         waitFor(() -> "20.9".equals(text(main, R.id.tempera_tv)));
         assertEquals("新城站", text(main, R.id.title_name));
         assertEquals(View.GONE, rankingTab(main).getVisibility());
+
+        // A node chosen, or the order flipped, while a request is pending asks again at once.
+        controller.newIntent(area("城南供热公司", "2", "0"));
+        Thread.sleep(200);
+        controller.newIntent(area("城北一区", "11", "1"));
+        waitFor(() -> Arrays.equals(new String[]{"幸福站", "和平站"}, column(list, R.id.name_tv)));
+        controller.newIntent(area("城北一区", "11", "1"));
+        Thread.sleep(200);
+        ((View) list.getParent()).findViewById(R.id.tempera_sort_ll).performClick();
+        waitFor(() -> Arrays.equals(new String[]{"和平站", "幸福站"}, column(list, R.id.name_tv)));
+    }
+
+    static Intent area(String name, String id, String type) {
+        return new Intent().putExtra("name", name).putExtra("id", id).putExtra("type", type);
     }
 }

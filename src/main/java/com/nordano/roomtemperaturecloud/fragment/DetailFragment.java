@@ -178,9 +178,12 @@ public class DetailFragment extends BaseFragment implements OnItemClickListener,
         // selected, otherwise both would append pages into the same list.
         if (mTimer!=null){
             mTimer.cancel();
+            handler.removeCallbacksAndMessages(null);
         }
         mTimer = new Timer();
         System.out.println("DetailFragmentEventBus传值"+navi.getAc()+"===="+navi.getId()+"======"+navi.getAa());
+        // Set first, as in onSearchClick, so clearing the keyword does not reload the old node.
+        isOtherCondition= true;
         mKeywordEt.setText("");
         isOtherCondition= false;
         StrTag ="";
@@ -191,17 +194,22 @@ public class DetailFragment extends BaseFragment implements OnItemClickListener,
         nId = navi.getId();
         //每分钟定时刷新明细数据
         if (mTimer != null) {
-            // First run is immediate (delay 0), then every 60 000 ms. The task runs on the Timer
-            // thread and resets to page 1 before reloading, so a refresh drops any extra pages
-            // loaded by scrolling.
+            // First run is immediate (delay 0), then every 60 000 ms. The task posts the reload to
+            // the UI thread, where the list and paging fields are used, and resets to page 1
+            // before reloading, so a refresh drops any extra pages loaded by scrolling.
             mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                        allDetailRealTimeData.clear();
-                        pageSize = 40;
-                        pageNo = 1;
-                        getData();
-                        System.out.println("定时刷新明细");
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            allDetailRealTimeData.clear();
+                            pageSize = 40;
+                            pageNo = 1;
+                            getData();
+                            System.out.println("定时刷新明细");
+                        }
+                    });
                 }
             }, 0, 60*1000);
         }
@@ -226,8 +234,10 @@ public class DetailFragment extends BaseFragment implements OnItemClickListener,
      * 通过不同的类别的设备下的实时数据的明细的列表数据
      */
     public void getData(){
-        // Posted to the UI thread because getData is also called from the Timer thread, where
-        // dialogs cannot be shown.
+        // A request still pending belongs to the query this one replaces, so its rows must not be
+        // appended; scrolling asks for a page only while none is pending.
+        OkGo.getInstance().cancelTag(this);
+        // Shown on the UI thread, where getData is called.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -258,13 +268,16 @@ public class DetailFragment extends BaseFragment implements OnItemClickListener,
                         try {
                             RResult rResult = JSON.parseObject(s, RResult.class);
                             Log.i("DetailFragment", "获取到的导航节点下明细的数据为:" + s);
-                            // Only code 200 updates the list. Other codes and parse failures leave
-                            // the dialog to the dismiss calls in getData.
+                            // Only code 200 updates the list. Other codes and parse failures only
+                            // dismiss the dialog below.
                             if (rResult.getCode() == 200) {
                                 analyData(rResult.getData());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
+                        if (mLodingDailog.isShowing()) {
+                            mLodingDailog.dismiss();
                         }
                     }
 
@@ -275,11 +288,6 @@ public class DetailFragment extends BaseFragment implements OnItemClickListener,
                         }
                     }
                 });
-        // This runs right after the request is queued, not when it finishes, so it may dismiss the
-        // dialog posted above, or run before it is shown. analyData and onError dismiss it again.
-        if (mLodingDailog.isShowing()) {
-            mLodingDailog.dismiss();
-        }
     }
 
     /**
@@ -290,9 +298,10 @@ public class DetailFragment extends BaseFragment implements OnItemClickListener,
         //分页中的datas转换为DetailRealTimeBean集合
         if (data != null) {
             PageBean pageBean = JSONObject.parseObject(data, PageBean.class);
-            // mTotalPage is read before the null check on pageBean, so a body that parses to null
-            // throws here and is caught by the caller.
-            mTotalPage = pageBean.getTotalPage();
+            // A body that parses to null keeps the last mTotalPage.
+            if (pageBean != null) {
+                mTotalPage = pageBean.getTotalPage();
+            }
             if (pageBean != null && pageBean.getDatas() != null) {
                 String datas = pageBean.getDatas();
                 //数据添加到分页的集合
@@ -524,9 +533,10 @@ public class DetailFragment extends BaseFragment implements OnItemClickListener,
         super.onDestroy();
         if (mTimer!=null) {
             mTimer.cancel();
+            handler.removeCallbacksAndMessages(null);
         }
-        // Cancels every OkGo request app-wide, not only those tagged with this fragment.
-        OkGo.getInstance().cancelAll();
+        // Cancels the OkGo requests tagged with this fragment.
+        OkGo.getInstance().cancelTag(this);
     }
 
     public static void main(String[] args) {

@@ -192,7 +192,7 @@ public class PieChartFragment extends BaseFragment implements
         if(mTimer != null){/*取消时间任务*/
             mTimer.cancel();
         }
-        OkGo.getInstance().cancelAll();
+        OkGo.getInstance().cancelTag(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowMessageEvent(NavigationTreeBean repBackData) {
@@ -219,8 +219,8 @@ public class PieChartFragment extends BaseFragment implements
         try {
             JSONObject param = new JSONObject();
             param.put("n_id", n_id);
-            // The request is tagged with this fragment, and onDestroy calls cancelAll, which drops
-            // every pending OkGo request.
+            // The request is tagged with this fragment, and onDestroy cancels the requests with
+            // that tag.
             PostRequest stringPostRequest = (PostRequest) OkGo.post
                     (NetWorkConst.HourCircularUrl).tag(this)
                     .cacheMode(CacheMode.DEFAULT).headers("Authorization",
@@ -301,8 +301,8 @@ public class PieChartFragment extends BaseFragment implements
                     totalCount += five;
                 }
             }
-            // When totalCount is zero, nothing is redrawn and the previous chart and labels stay
-            // on screen. This also avoids dividing by zero.
+            // When totalCount is zero the chart is drawn as for a null payload, which also avoids
+            // dividing by zero.
             if(totalCount > 0) {
                 DecimalFormat df = new DecimalFormat("0.00");
                 String result = df.format((float) 2 / 3);/*0.67*/
@@ -366,6 +366,8 @@ public class PieChartFragment extends BaseFragment implements
                 mScaleTv6.setText(String.valueOf(new DecimalFormat
                         ("0.0").format(six_temp / totalCount).concat
                         ("%")));
+            } else {
+                analyData(null);
             }
         } else {
             // A null payload draws six zero slices and shows "--" placeholders in every label.

@@ -73,9 +73,9 @@ public class RankingFragment extends BaseFragment implements OnItemClickListener
     private boolean isPrepared;
     /**
      * Set when a request starts and cleared in both callbacks, so timer ticks skip while a request
-     * is still running.
+     * is still running. Volatile, as the ticks read it on the timer thread.
      */
-    private boolean isLoading = false;
+    private volatile boolean isLoading = false;
     private Boolean small2large= false;
     @Nullable
     @Override
@@ -108,8 +108,11 @@ public class RankingFragment extends BaseFragment implements OnItemClickListener
         mTimer = new Timer();
         System.out.println("RankingFragmentEventBus传值"+bean.getAc()+"===="+bean.getId()+"======"+bean.getAa());
         // Drops rows of the previous node right away so they are not mixed with the new node's
-        // results.
+        // results, and its pending request, so the first tick asks for the new node.
         allStationBean.clear();
+        mRankingAdapter.notifyDataSetChanged();
+        OkGo.getInstance().cancelTag(this);
+        isLoading = false;
         mN_id = bean.getId();
         if (mTimer != null) {
             // Polls right away and then every 30000 ms (30 s) on the timer thread, for as long as
@@ -131,9 +134,6 @@ public class RankingFragment extends BaseFragment implements OnItemClickListener
      */
     public void getData() {
         isLoading = true;
-        // Clears before the response arrives, so each reply replaces the list instead of appending
-        // to the previous poll's rows.
-        allStationBean.clear();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("n_id", mN_id);
@@ -148,16 +148,15 @@ public class RankingFragment extends BaseFragment implements OnItemClickListener
             request.execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
+                    // Reset before parsing, so a reply that fails to parse does not stop later
+                    // ticks.
+                    isLoading = false;
                     RResult result = JSON.parseObject(s, RResult.class);
                     Log.i("PieChartFragment", "获取到的导航节点下排行榜的数据为:" + s);
-                    // On any code other than 200 the list keeps whatever it holds, which is empty
-                    // after the clear in getData.
+                    // On any code other than 200 the list keeps the rows it shows.
                     if (result.getCode() == 200) {
                         analyData(result.getData());
                     }
-                    // Reset after parsing; if parsing throws first, the flag stays true and later
-                    // ticks skip their requests.
-                    isLoading = false;
                 }
 
                 @Override
@@ -176,8 +175,9 @@ public class RankingFragment extends BaseFragment implements OnItemClickListener
      */
     private
     void analyData(String data) {
-        // An empty page or a page with no datas still refreshes the adapter, so the list shows as
-        // empty.
+        // Each reply replaces the list, on the main thread. An empty page or a page with no datas
+        // still refreshes the adapter, so the list shows as empty.
+        allStationBean.clear();
         PageBean pageBean = JSONObject.parseObject(data, PageBean.class);
         if (pageBean == null || pageBean.getDatas() == null) {
             mRankingAdapter.setData(allStationBean);
@@ -186,7 +186,7 @@ public class RankingFragment extends BaseFragment implements OnItemClickListener
         }
         String datas = pageBean.getDatas();
         ArrayList<StationHourBean> stationHourBeans = (ArrayList<StationHourBean>) JSONArray.parseArray(datas, StationHourBean.class);
-        // Appends to the shared list; a clear must come before this or rows are duplicated.
+        // Appends to the shared list, cleared above.
         allStationBean.addAll(stationHourBeans);
         mRankingAdapter.setData(allStationBean);
         mRankingAdapter.notifyDataSetChanged();
@@ -217,8 +217,10 @@ public class RankingFragment extends BaseFragment implements OnItemClickListener
         pageSize = 100;
         pageNo = 1;
         allStationBean.clear();
-        // If a request is in flight, the click only flips mSort; the new order appears on the next
-        // timer tick.
+        mRankingAdapter.notifyDataSetChanged();
+        // A request in flight asks for the old order, so it is cancelled and the list fetched again.
+        OkGo.getInstance().cancelTag(this);
+        isLoading = false;
         if(!isLoading){
             getData();
         }
@@ -245,7 +247,7 @@ public class RankingFragment extends BaseFragment implements OnItemClickListener
         if (mTimer != null) {
             mTimer.cancel();
         }
-        // Cancels every OkGo request in the app, not just the ones tagged with this fragment.
-        OkGo.getInstance().cancelAll();
+        // Cancels the OkGo requests tagged with this fragment.
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -142,14 +142,16 @@ public class SearchPopWindow extends PopupWindow implements View.OnClickListener
                 String minTemperature = mMinTemperaTv.getText().toString().trim();
                 String maxTemperature = mMaxTemperaTv.getText().toString().trim();
                 Log.i("DetailFragment搜索的关键字是：", minTemperature + "+++" + maxTemperature);
-                // Both fields must be filled in. Non-numeric text makes parseDouble throw
-                // NumberFormatException.
+                // Both fields must be filled in, each with a number without a sign, such as 18
+                // or 18.5, that parseDouble reads.
                 if (minTemperature.equals("")) {
                     ToastUtils.shortToast(mContext, "请输入最低温度");
                     return true;
                 } else if (maxTemperature.equals("")) {
                     ToastUtils.shortToast(mContext, "请输入最高温度");
                     return true;
+                } else if (!minTemperature.matches("\\d+\\.?\\d*|\\.\\d+") || !maxTemperature.matches("\\d+\\.?\\d*|\\.\\d+")) {
+                    ToastUtils.shortToast(mContext, "请输入正确的温度");
                 } else if (Double.parseDouble(minTemperature) > Double.parseDouble(maxTemperature)) {
                     ToastUtils.shortToast(mContext, "最低温度不可以大于最高温度");
                 } else if (Double.parseDouble(minTemperature) == Double.parseDouble(maxTemperature)) {
