@@ -12,7 +12,7 @@ import com.nordano.roomtemperaturecloud.R;
 import com.nordano.roomtemperaturecloud.base.BaseActivity;
 import com.nordano.roomtemperaturecloud.bean.NavigationTreeBean;
 import com.nordano.roomtemperaturecloud.factory.MainActivityFactory;
-import com.nordano.roomtemperaturecloud.utils.treelist.AreaBean1;
+import com.nordano.roomtemperaturecloud.utils.treelist.AreaBean;
 import com.nordano.roomtemperaturecloud.utils.treelist.Node;
 import com.nordano.roomtemperaturecloud.utils.treelist.SimpleTreeAdapter;
 
@@ -27,16 +27,16 @@ public class NavigationActivity extends BaseActivity implements SimpleTreeAdapte
     @BindView(R.id.tree_lv)
     ListView mTreeLv;
 
-    private SimpleTreeAdapter<AreaBean1> mAdapter;
+    private SimpleTreeAdapter<AreaBean> mAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navigation);
         ButterKnife.bind(this);
-        List<AreaBean1> datas = new ArrayList<>();
+        List<AreaBean> datas = new ArrayList<>();
         for (NavigationTreeBean bean : MainActivityFactory.main.getAllAreaBean()) {
-            datas.add(new AreaBean1(bean.getId(), bean.getPid(), bean.getAa(), bean.getAc()));
+            datas.add(new AreaBean(bean.getId(), bean.getPid(), bean.getAa(), bean.getAc()));
         }
         try {
             mAdapter = new SimpleTreeAdapter<>(mTreeLv, this, datas, 0, null);

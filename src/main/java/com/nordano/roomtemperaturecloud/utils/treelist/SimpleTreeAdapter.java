@@ -19,14 +19,14 @@ import java.util.List;
 public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T>
 {
 	/**
-	 * Shared holder: setUi, setUi1 and setUi2 style whichever row getConvertView assigned last, so
-	 * they must only run after that assignment.
+	 * Shared holder: setTopAreaUi, setSubAreaUi and setStationUi style whichever row
+	 * getConvertView assigned last, so they must only run after that assignment.
 	 */
 	private ViewHolder viewHolder=null;
 	private OnTreeTextviewClickListener mOnTreeTextviewClickListener;
 	private Context mContext;
 	private String mArea_id;
-	private List<AreaBean1> mDatas;
+	private List<AreaBean> mDatas;
 
 	public SimpleTreeAdapter(ListView mTree, Context context, List<T> datas,
 			int defaultExpandLevel,String area_id) throws IllegalArgumentException,
@@ -34,7 +34,7 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T>
 		super(mTree, context, datas, defaultExpandLevel,area_id);
 		mArea_id=area_id;
 		mContext=context;
-		mDatas= (List<AreaBean1>) datas;
+		mDatas= (List<AreaBean>) datas;
 	}
 	public void setOnTextViewNodeClickListener(OnTreeTextviewClickListener listener)
 	{
@@ -83,11 +83,11 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T>
 		// Types "0", "1" and "2" each pick a style; any other type keeps the styling the recycled
 		// row last had.
 		if(node.getType().equals("0")){
-			setUi(node);
+			setTopAreaUi(node);
 		}else if(node.getType().equals("1")){
-			setUi1(node);
+			setSubAreaUi(node);
 		}else if(node.getType().equals("2")){
-			setUi2(node);
+			setStationUi(node);
 		}
 		// An icon of -1 means no icon; INVISIBLE still reserves its space, so labels stay aligned.
 		if (node.getIcon() == -1)
@@ -101,7 +101,7 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T>
 		viewHolder.label.setText(node.getName());
 		return convertView;
 	}
-	private void setUi(Node node){
+	private void setTopAreaUi(Node node){
 		LinearLayout.LayoutParams mLayoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		mLayoutParams.setMargins(0,20,0,20);
 		viewHolder.parent_ll.setLayoutParams(mLayoutParams);
@@ -111,7 +111,7 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T>
 		viewHolder.navigation_iv.setBackground(mContext.getResources().getDrawable(R.mipmap.tree_image1));
 		viewHolder.navigation_iv.setAdjustViewBounds(true);
 	}
-	private void setUi1(Node node){
+	private void setSubAreaUi(Node node){
 		viewHolder.parent_ll.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		viewHolder.label.setTextSize(17);
 		viewHolder.label.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -119,7 +119,7 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T>
 		viewHolder.navigation_iv.setBackground(mContext.getResources().getDrawable(R.mipmap.tree_image2));
 		viewHolder.navigation_iv.setAdjustViewBounds(true);
 	}
-	private void setUi2(Node node){
+	private void setStationUi(Node node){
 		viewHolder.parent_ll.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		viewHolder.label.setTextSize(14);
 		viewHolder.label.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));

@@ -3,7 +3,7 @@ package com.nordano.roomtemperaturecloud.utils.treelist;
 /**
  * 导航树的区域, 字段由注解标出 id、父 id、名称和类型
  */
-public class AreaBean1 {
+public class AreaBean {
 	@TreeNodeId(type = String.class)
 	private String id;
 	@TreeNodePid(type = String.class)
@@ -13,7 +13,7 @@ public class AreaBean1 {
 	@TreeNodeType(type = String.class)
 	private String type;
 
-	public AreaBean1(String id, String pid, String name, String type) {
+	public AreaBean(String id, String pid, String name, String type) {
 		this.id = id;
 		this.pid = pid;
 		this.name = name;
