@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -399,8 +398,7 @@ public class MainActivity extends AppCompatActivity implements
                                         if (navigationTreeBeans.get(i).getChildren() != null &&
                                                 !(navigationTreeBeans.get(i).getChildren().equals("")) &&
                                                 !(navigationTreeBeans.get(i).getChildren().equals("[]"))) {
-                                            String children = navigationTreeBeans.get(i).getChildren();
-                                            fun(children);
+                                            collectChildren(navigationTreeBeans.get(i).getChildren());
                                         }
                                     }
                                 }
@@ -420,14 +418,13 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     //递归获得所有地图数据
-    public ArrayList<NavigationTreeBean> fun(String children) {
+    public ArrayList<NavigationTreeBean> collectChildren(String children) {
         List<NavigationTreeBean> collectAreaBeans = JSON.parseArray(children, NavigationTreeBean.class);
         areaBeen.addAll(collectAreaBeans);
 
         for (int i = 0; i < collectAreaBeans.size(); i++) {
             if (collectAreaBeans.get(i).getChildren() != null && !(collectAreaBeans.get(i).getChildren().equals("")) && !(collectAreaBeans.get(i).getChildren().equals("[]"))) {
-                String children1 = collectAreaBeans.get(i).getChildren();
-                fun(children1);
+                collectChildren(collectAreaBeans.get(i).getChildren());
             }
         }
         return areaBeen;
