@@ -221,7 +221,7 @@ public class PieChartFragment extends BaseFragment implements
             param.put("n_id", n_id);
             // The request is tagged with this fragment, and onDestroy cancels the requests with
             // that tag.
-            PostRequest stringPostRequest = (PostRequest) OkGo.post
+            PostRequest stringPostRequest = OkGo.post
                     (NetWorkConst.HourCircularUrl).tag(this)
                     .cacheMode(CacheMode.DEFAULT).headers("Authorization",
                             "1").upJson(param.toString());
@@ -229,13 +229,13 @@ public class PieChartFragment extends BaseFragment implements
                 @Override
                 public void onSuccess(String s, Call call, Response
                         response) {
-                    RResult svgBean = JSON.parseObject(s, RResult
+                    RResult rResult = JSON.parseObject(s, RResult
                             .class);
                     Log.i("PieChartFragment", "获取到的环形图的数据为:" + s);
                     // Only code 200 updates the view. Any other code, and onError, leave the last
                     // drawn values as they are.
-                    if (svgBean.getCode() == 200) {
-                        analyData(svgBean.getData());/*解析数据  加以配置*/
+                    if (rResult.getCode() == 200) {
+                        analyData(rResult.getData());/*解析数据  加以配置*/
                     }
 
 
@@ -304,8 +304,6 @@ public class PieChartFragment extends BaseFragment implements
             // When totalCount is zero the chart is drawn as for a null payload, which also avoids
             // dividing by zero.
             if(totalCount > 0) {
-                DecimalFormat df = new DecimalFormat("0.00");
-                String result = df.format((float) 2 / 3);/*0.67*/
                 float one_temp = one * 100f;
                 // Each slice is the percentage rounded to one decimal, so the slices may not sum
                 // to exactly 100. For example, 3 of 8 devices gives 300 / 8 = 37.5.
@@ -371,14 +369,14 @@ public class PieChartFragment extends BaseFragment implements
             }
         } else {
             // A null payload draws six zero slices and shows "--" placeholders in every label.
-            ArrayList<PieEntry> yValues2 = new ArrayList<>();
-            yValues2.add(new PieEntry((float) 0, ""));
-            yValues2.add(new PieEntry((float) 0, ""));
-            yValues2.add(new PieEntry((float) 0, ""));
-            yValues2.add(new PieEntry((float) 0, ""));
-            yValues2.add(new PieEntry((float) 0, ""));
-            yValues2.add(new PieEntry((float) 0, ""));
-            setData(yValues2);
+            ArrayList<PieEntry> yValues = new ArrayList<>();
+            yValues.add(new PieEntry(0, ""));
+            yValues.add(new PieEntry(0, ""));
+            yValues.add(new PieEntry(0, ""));
+            yValues.add(new PieEntry(0, ""));
+            yValues.add(new PieEntry(0, ""));
+            yValues.add(new PieEntry(0, ""));
+            setData(yValues);
             number_tv.setText("--");
             mNumberTv1.setText("--" + "台");
             mNumberTv2.setText("--" + "台");
@@ -429,10 +427,10 @@ public class PieChartFragment extends BaseFragment implements
     /**
      * 设置数据源
      *
-     * @param yValues1
+     * @param yValues
      */
-    private void setData(ArrayList<PieEntry> yValues1) {
-        PieDataSet pieDataSet = new PieDataSet(yValues1, "Election "
+    private void setData(ArrayList<PieEntry> yValues) {
+        PieDataSet pieDataSet = new PieDataSet(yValues, "Election "
                 + "Results");
         pieDataSet.setDrawIcons(false);
         pieDataSet.setSliceSpace(0);
