@@ -42,7 +42,7 @@ public class SearchPopWindow extends PopupWindow implements View.OnClickListener
     }
 
     private String temperature;
-    private View mMMenuView;
+    private View mMenuView;
     String mStrTag;
     Context mContext;
 
@@ -58,17 +58,16 @@ public class SearchPopWindow extends PopupWindow implements View.OnClickListener
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Measured with UNSPECIFIED specs so the popup height fits its content before the popup is
         // shown.
-        mMMenuView = inflater.inflate(R.layout.pop_search, null);
+        mMenuView = inflater.inflate(R.layout.pop_search, null);
         //测量view，高度用于设置弹窗高度
-        mMMenuView.measure(View.MeasureSpec.makeMeasureSpec(0,
+        mMenuView.measure(View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        final int width = mMMenuView.getMeasuredWidth();
-        final int height = mMMenuView.getMeasuredHeight();
+        final int height = mMenuView.getMeasuredHeight();
 
         initView();
 
-        this.setContentView(mMMenuView);
+        this.setContentView(mMenuView);
         this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setHeight(height);
 
@@ -80,19 +79,19 @@ public class SearchPopWindow extends PopupWindow implements View.OnClickListener
     }
 
     private void initView() {
-        mMinTemperaTv=mMMenuView.findViewById(R.id.min_tempera_tv);
+        mMinTemperaTv=mMenuView.findViewById(R.id.min_tempera_tv);
         mMinTemperaTv.setOnEditorActionListener(this);
-        mMaxTemperaTv=mMMenuView.findViewById(R.id.max_tempera_tv);
+        mMaxTemperaTv=mMenuView.findViewById(R.id.max_tempera_tv);
         mMaxTemperaTv.setOnEditorActionListener(this);
-        mAllBtn=mMMenuView.findViewById(R.id.all_btn);
-        mTemperaTv1=mMMenuView.findViewById(R.id.tempera_tv1);
-        mTemperaTv2=mMMenuView.findViewById(R.id.tempera_tv2);
-        mTemperaTv3=mMMenuView.findViewById(R.id.tempera_tv3);
-        mTemperaTv4=mMMenuView.findViewById(R.id.tempera_tv4);
-        mTemperaTv5=mMMenuView.findViewById(R.id.tempera_tv5);
-        mTemperaTv6=mMMenuView.findViewById(R.id.tempera_tv6);
-        mTemperaTv7=mMMenuView.findViewById(R.id.tempera_tv7);
-        parent_ll=mMMenuView.findViewById(R.id.parent_ll);
+        mAllBtn=mMenuView.findViewById(R.id.all_btn);
+        mTemperaTv1=mMenuView.findViewById(R.id.tempera_tv1);
+        mTemperaTv2=mMenuView.findViewById(R.id.tempera_tv2);
+        mTemperaTv3=mMenuView.findViewById(R.id.tempera_tv3);
+        mTemperaTv4=mMenuView.findViewById(R.id.tempera_tv4);
+        mTemperaTv5=mMenuView.findViewById(R.id.tempera_tv5);
+        mTemperaTv6=mMenuView.findViewById(R.id.tempera_tv6);
+        mTemperaTv7=mMenuView.findViewById(R.id.tempera_tv7);
+        parent_ll=mMenuView.findViewById(R.id.parent_ll);
         List<TextView> buttons = new ArrayList<>();
         buttons.add(mAllBtn);
         buttons.add(mTemperaTv1);

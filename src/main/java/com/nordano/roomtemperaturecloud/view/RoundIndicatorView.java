@@ -29,10 +29,10 @@ public class RoundIndicatorView extends View {
 
     private Context context;
     private Paint paint;
-    private Paint paint_2;
+    private Paint linePaint;
     private Paint paint_3;
-    private Paint paint_4;
-    private Paint paint_5;
+    private Paint textPaint;
+    private Paint numPaint;
     //刻度颜色数组
     private int[] indicatorColor = {0xFFFFFFFF, 0x00FFFFFF, 0x99FFFFFF, 0xFFFFFFFF};
     public Double getCurrentNum() {
@@ -72,13 +72,13 @@ public class RoundIndicatorView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(0xffffffff);
 
-        paint_2=new Paint(Paint.ANTI_ALIAS_FLAG);
+        linePaint=new Paint(Paint.ANTI_ALIAS_FLAG);
 
         paint_3=new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        paint_4=new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint=new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        paint_5=new Paint(Paint.ANTI_ALIAS_FLAG);
+        numPaint=new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     private void initAttr(AttributeSet attrs) {
@@ -141,15 +141,15 @@ public class RoundIndicatorView extends View {
      */
     private void drawNum(Canvas canvas) {
         canvas.save();
-        paint_5.setTextSize(dp2px(15));
-        paint_5.setColor(context.getResources().getColor(R.color.write_color));
-        paint_5.setTypeface(Typeface.DEFAULT);
+        numPaint.setTextSize(dp2px(15));
+        numPaint.setColor(context.getResources().getColor(R.color.write_color));
+        numPaint.setTypeface(Typeface.DEFAULT);
         // The -10 and 40 labels are fixed to the arc ends and match the +10 / 50 mapping in
         // drawRound, not maxNum.
-        canvas.drawText("-10",-radius + sweepOutWidth / 2 - paint_5.measureText("-10"),(radius+paint_5.measureText("-10"))/2, paint_5);
-        canvas.drawText("40",radius + sweepOutWidth / 2 ,(radius+paint_5.measureText("-10"))/2, paint_5);
+        canvas.drawText("-10",-radius + sweepOutWidth / 2 - numPaint.measureText("-10"),(radius+numPaint.measureText("-10"))/2, numPaint);
+        canvas.drawText("40",radius + sweepOutWidth / 2 ,(radius+numPaint.measureText("-10"))/2, numPaint);
         // 15 is the midpoint of -10..40 and is drawn above the dial at the middle tick.
-        drawText(canvas,"15",paint_5);
+        drawText(canvas,"15",numPaint);
         canvas.restore();
     }
     /*
@@ -158,26 +158,26 @@ public class RoundIndicatorView extends View {
 
     private void drawCenterText(Canvas canvas) {
         canvas.save();
-        paint_4.setTextSize(dp2px(15));//s设置字体大小
-        paint_4.setColor(0xffffffff);
+        textPaint.setTextSize(dp2px(15));//s设置字体大小
+        textPaint.setColor(0xffffffff);
         // mCa stays empty until setCurrentNum is called, so a draw before the first data shows
         // no time.
-        canvas.drawText(mCa,-paint_4.measureText(mCa)/2,-radius/2+dp2px(10), paint_4);
+        canvas.drawText(mCa,-textPaint.measureText(mCa)/2,-radius/2+dp2px(10), textPaint);
 
-        paint_4.setTypeface(Typeface.DEFAULT_BOLD);//设置加粗。
-        paint_4.setTextSize(dp2px(30));//s设置字体大小
+        textPaint.setTypeface(Typeface.DEFAULT_BOLD);//设置加粗。
+        textPaint.setTextSize(dp2px(30));//s设置字体大小
 
         //设置当前的Paint颜色 和绘制当前的实际数据
         if(currentNum>=24){
-            paint_4.setColor(context.getResources().getColor(R.color.detail_color3));
+            textPaint.setColor(context.getResources().getColor(R.color.detail_color3));
         }else if(currentNum>=18&&currentNum<24){
-            paint_4.setColor(context.getResources().getColor(R.color.detail_color5));
+            textPaint.setColor(context.getResources().getColor(R.color.detail_color5));
         }else if(currentNum>=16&&currentNum<18){
-            paint_4.setColor(context.getResources().getColor(R.color.detail_color4));
+            textPaint.setColor(context.getResources().getColor(R.color.detail_color4));
         }else if(currentNum<16){
-            paint_4.setColor(context.getResources().getColor(R.color.detail_color6));
+            textPaint.setColor(context.getResources().getColor(R.color.detail_color6));
         }
-        paint_4.setStrokeWidth(dp2px(2));//设置线宽
+        textPaint.setStrokeWidth(dp2px(2));//设置线宽
         // The same -100.0 sentinel prints "--" instead of a number; any other value is shown to
         // one decimal place.
         if(currentNum==-100.0) {
@@ -185,30 +185,30 @@ public class RoundIndicatorView extends View {
         } else{
             mContent = String.format("%.1f",currentNum);
         }
-        canvas.drawText(mContent, -paint_4.measureText(mContent)/2, 0, paint_4);
+        canvas.drawText(mContent, -textPaint.measureText(mContent)/2, 0, textPaint);
 
-        float catm = paint_4.measureText(mContent)/2;
-        paint_4.setTextSize(dp2px(20));
-        paint_4.setTypeface(Typeface.DEFAULT);
-        canvas.drawText("℃",catm, -20, paint_4);
+        float unitX = textPaint.measureText(mContent)/2;
+        textPaint.setTextSize(dp2px(20));
+        textPaint.setTypeface(Typeface.DEFAULT);
+        canvas.drawText("℃",unitX, -20, textPaint);
         //绘制房间的位置信息
-        paint_4.setStyle(Paint.Style.FILL);
-        paint_4.setTextSize(dp2px(14));
-        paint_4.setColor(0xffffffff);
-        paint_4.setStrokeWidth(dp2px(1));
-        int ysPaint=paint_2.getColor();
-        paint_2.setColor(context.getResources().getColor(R.color.pie_color5));
+        textPaint.setStyle(Paint.Style.FILL);
+        textPaint.setTextSize(dp2px(14));
+        textPaint.setColor(0xffffffff);
+        textPaint.setStrokeWidth(dp2px(1));
+        int lineColor=linePaint.getColor();
+        linePaint.setColor(context.getResources().getColor(R.color.pie_color5));
 
 
-        canvas.drawText(position, -paint_4.measureText(position) / 2, dp2px(40), paint_4);
+        canvas.drawText(position, -textPaint.measureText(position) / 2, dp2px(40), textPaint);
 
-        canvas.drawLine(-dp2px(40),dp2px(20),dp2px(40),dp2px(20),paint_2);
-        canvas.drawLine(-dp2px(40),dp2px(20),-dp2px(40),dp2px(50),paint_2);
-        canvas.drawLine(-dp2px(40),dp2px(50),dp2px(40),dp2px(50),paint_2);
-        canvas.drawLine(dp2px(40),dp2px(20),dp2px(40),dp2px(50),paint_2);
-        // This resets paint, not paint_2, to paint_2's saved colour; paint_2 keeps pie_color5
-        // after this call.
-        paint.setColor(ysPaint);
+        canvas.drawLine(-dp2px(40),dp2px(20),dp2px(40),dp2px(20),linePaint);
+        canvas.drawLine(-dp2px(40),dp2px(20),-dp2px(40),dp2px(50),linePaint);
+        canvas.drawLine(-dp2px(40),dp2px(50),dp2px(40),dp2px(50),linePaint);
+        canvas.drawLine(dp2px(40),dp2px(20),dp2px(40),dp2px(50),linePaint);
+        // This resets paint, not linePaint, to linePaint's saved colour; linePaint keeps
+        // pie_color5 after this call.
+        paint.setColor(lineColor);
         canvas.restore();
     }
 
@@ -276,11 +276,11 @@ public class RoundIndicatorView extends View {
             } else if (currentNum < 16) {
                 paint.setColor(context.getResources().getColor(R.color.detail_color6));
             }
-            int roundd=dp2px(10);
+            int arcInset=dp2px(10);
             // Sweep is sweepAngle * round(currentNum + 10) / 50, so -10 maps to 0 and 40 to the
             // full sweep; with the default 240, 15 gives 240 * 25 / 50 = 120. Values outside
             // -10..40 overrun or reverse the arc.
-            canvas.drawArc(new RectF(-radius + roundd, -radius + roundd, radius - roundd, radius - roundd), startAngle, (sweepAngle * Math.round(currentNum + 10))/50, false, paint);
+            canvas.drawArc(new RectF(-radius + arcInset, -radius + arcInset, radius - arcInset, radius - arcInset), startAngle, (sweepAngle * Math.round(currentNum + 10))/50, false, paint);
             canvas.restore();
         }
     }
