@@ -157,11 +157,11 @@ public class LoginActivity extends Activity implements TextWatcher {
                             String token = rResult.getData();
                             // getUser returns a JSON string; only its id and realname are copied
                             // into preferences.
-                            JSONObject jsonObject1 = JSONObject.parseObject(rResult.getUser(), JSONObject.class);
+                            JSONObject user = JSONObject.parseObject(rResult.getUser(), JSONObject.class);
                             //保存个人信息
                             SpUtil.putString(LoginActivity.this, "token", token);
-                            SpUtil.putString(LoginActivity.this, "id", jsonObject1.getString("id"));
-                            SpUtil.putString(LoginActivity.this, "realname", jsonObject1.getString("realname"));
+                            SpUtil.putString(LoginActivity.this, "id", user.getString("id"));
+                            SpUtil.putString(LoginActivity.this, "realname", user.getString("realname"));
                             SpUtil.putString(LoginActivity.this, "username", name);
 
                             // Runs only after all four values are stored, so MainActivity starts

@@ -131,22 +131,22 @@ public class UserDetailActivity extends BaseActivity {
 
     private void initView() {
         //近24小时
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mHorizontalRcy.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager dayLayoutManager = new LinearLayoutManager(this);
+        dayLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mHorizontalRcy.setLayoutManager(dayLayoutManager);
         mHorizontalRcyAdapter = new HorizontalRcyAdapter(this);
         mHorizontalRcy.setAdapter(mHorizontalRcyAdapter);
 
         //近7天
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        mVerticalRcy.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager weekLayoutManager = new LinearLayoutManager(this);
+        mVerticalRcy.setLayoutManager(weekLayoutManager);
         mVerticalRcyAdapter = new VerticalRcyAdapter(this);
         mVerticalRcy.setAdapter(mVerticalRcyAdapter);
 
         //近2小时
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mRealtimeRcy.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager twoHourLayoutManager = new LinearLayoutManager(this);
+        twoHourLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mRealtimeRcy.setLayoutManager(twoHourLayoutManager);
         mRealTimeRcyAdapter = new RealTimeRcyAdapter(this);
         mRealtimeRcy.setAdapter(mRealTimeRcyAdapter);
     }
