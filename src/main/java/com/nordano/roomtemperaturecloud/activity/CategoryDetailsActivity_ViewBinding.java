@@ -25,8 +25,8 @@ public class CategoryDetailsActivity_ViewBinding implements Unbinder {
     /**
      * The two clickable views are kept only so unbind can remove their listeners.
      */
-    private View view2131296293;
-    private View view2131296555;
+    private View backView;
+    private View temperaSortView;
 
     @UiThread
     public CategoryDetailsActivity_ViewBinding(CategoryDetailsActivity target) {
@@ -49,7 +49,7 @@ public class CategoryDetailsActivity_ViewBinding implements Unbinder {
         target.mNumberTv = Utils.findRequiredViewAsType(source, R.id.number_tv, "field 'mNumberTv'", TextView.class);
         target.mCategoryDetailRcy = Utils.findRequiredViewAsType(source, R.id.category_detail_rcy, "field 'mCategoryDetailRcy'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-        view2131296293 = view;
+        backView = view;
         // DebouncingOnClickListener drops a tap that closely follows another, so a double tap
         // reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class CategoryDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tempera_sort_ll, "method 'onViewClicked'");
-        view2131296555 = view;
+        temperaSortView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,9 +85,9 @@ public class CategoryDetailsActivity_ViewBinding implements Unbinder {
         target.mNumberTv = null;
         target.mCategoryDetailRcy = null;
 
-        view2131296293.setOnClickListener(null);
-        view2131296293 = null;
-        view2131296555.setOnClickListener(null);
-        view2131296555 = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        temperaSortView.setOnClickListener(null);
+        temperaSortView = null;
     }
 }

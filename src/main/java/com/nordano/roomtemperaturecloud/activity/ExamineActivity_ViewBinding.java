@@ -20,7 +20,7 @@ import com.nordano.roomtemperaturecloud.R;
 public class ExamineActivity_ViewBinding implements Unbinder {
     private ExamineActivity target;
 
-    private View view2131296293;
+    private View backView;
 
     @UiThread
     public ExamineActivity_ViewBinding(ExamineActivity target) {
@@ -37,7 +37,7 @@ public class ExamineActivity_ViewBinding implements Unbinder {
         target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", WebView.class);
         target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-        view2131296293 = view;
+        backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class ExamineActivity_ViewBinding implements Unbinder {
         target.mWebview = null;
         target.mRefresh = null;
 
-        view2131296293.setOnClickListener(null);
-        view2131296293 = null;
+        backView.setOnClickListener(null);
+        backView = null;
     }
 }

@@ -19,11 +19,11 @@ import com.nordano.roomtemperaturecloud.R;
 public class FeedBackActivity_ViewBinding implements Unbinder {
     private FeedBackActivity target;
 
-    private View view2131296293;
+    private View backView;
     /**
      * Held only so unbind can detach the submit button's listener.
      */
-    private View view2131296547;
+    private View submitView;
 
     @UiThread
     public FeedBackActivity_ViewBinding(FeedBackActivity target) {
@@ -38,7 +38,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
         View view;
         target.mFeedEt = Utils.findRequiredViewAsType(source, R.id.feed_et, "field 'mFeedEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-        view2131296293 = view;
+        backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.submit_feed, "method 'onViewClicked'");
-        view2131296547 = view;
+        submitView = view;
         // Debounced like the back button, so a quick double tap on submit calls onViewClicked
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,9 +69,9 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
 
         target.mFeedEt = null;
 
-        view2131296293.setOnClickListener(null);
-        view2131296293 = null;
-        view2131296547.setOnClickListener(null);
-        view2131296547 = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
     }
 }

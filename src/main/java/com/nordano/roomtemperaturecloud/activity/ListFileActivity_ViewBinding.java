@@ -17,7 +17,7 @@ import com.nordano.roomtemperaturecloud.R;
 public class ListFileActivity_ViewBinding implements Unbinder {
     private ListFileActivity target;
 
-    private View view2131296293;
+    private View backView;
 
     @UiThread
     public ListFileActivity_ViewBinding(ListFileActivity target) {
@@ -31,7 +31,7 @@ public class ListFileActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-        view2131296293 = view;
+        backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ListFileActivity_ViewBinding implements Unbinder {
         }
         this.target = null;
 
-        view2131296293.setOnClickListener(null);
-        view2131296293 = null;
+        backView.setOnClickListener(null);
+        backView = null;
     }
 }
