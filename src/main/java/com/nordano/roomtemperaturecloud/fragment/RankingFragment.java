@@ -220,10 +220,7 @@ public class RankingFragment extends BaseFragment implements OnItemClickListener
         mRankingAdapter.notifyDataSetChanged();
         // A request in flight asks for the old order, so it is cancelled and the list fetched again.
         OkGo.getInstance().cancelTag(this);
-        isLoading = false;
-        if(!isLoading){
-            getData();
-        }
+        getData();
     }
 
     @Override
