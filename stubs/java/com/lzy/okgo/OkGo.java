@@ -117,9 +117,4 @@ public class OkGo {
             }
         }
     }
-
-    /** Cancels every queued and running request. */
-    public void cancelAll() {
-        getOkHttpClient().dispatcher().cancelAll();
-    }
 }
